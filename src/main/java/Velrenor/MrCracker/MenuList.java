@@ -92,7 +92,6 @@ class MenuList extends List implements CommandListener{
 				midlet.startGame();
 			} else if (strCmd.equals(exitItem)) {
 				midlet.destroyApp(false);
-				midlet.notifyDestroyed();				
 			} else if (strCmd.equals(continueItem)) {
 				midlet.continueGame();
 			} 
