@@ -1,0 +1,36 @@
+package Velrenor.MrCracker;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.launcher.Launcher;
+
+public class LifecycleTest extends EmulatorTest {
+
+	@Before
+	public void startMidlet() throws Exception {
+		start();
+	}
+
+	@Test
+	public void startsOnTheTitleCard() {
+		assertEquals(canvas, current());
+		assertEquals(0, canvas.screen);
+	}
+
+	@Test
+	public void menuExitDestroysTheMidlet() throws Exception {
+		canvas.keyPressed(-6);
+		waitFor(() -> current() instanceof MenuList);
+		select((MenuList) current(), "Exit");
+		waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof Launcher);
+	}
+
+	@Test
+	public void rightSoftKeyExits() throws Exception {
+		canvas.keyPressed(-7);
+		waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof Launcher);
+	}
+}
