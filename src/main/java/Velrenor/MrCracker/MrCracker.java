@@ -16,7 +16,8 @@ public class MrCracker extends MIDlet {
     }
   
     public void startApp() {
-    	startGame();
+    	// A resume after pauseApp finds a screen already set and keeps the game in progress.
+    	if (display.getCurrent() == null) startGame();
     }
     
     /**

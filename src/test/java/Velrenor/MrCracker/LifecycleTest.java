@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.launcher.Launcher;
 
@@ -18,6 +19,16 @@ public class LifecycleTest extends EmulatorTest {
 	public void startsOnTheTitleCard() {
 		assertEquals(canvas, current());
 		assertEquals(0, canvas.screen);
+	}
+
+	@Test
+	public void resumeKeepsTheGameInProgress() throws Exception {
+		canvas.keyPressed('1');
+		MIDletAccess host = MIDletBridge.getMIDletAccess(midlet);
+		host.pauseApp();
+		host.startApp();
+		assertEquals(canvas, current());
+		assertEquals(1, canvas.screen);
 	}
 
 	@Test
