@@ -80,10 +80,10 @@ class SoundPlayer {
 	}
 
 	/**
-	 * Gated by the sounds setting; only playLose checks the melody setting.
+	 * Gated by the melody setting; the effects below check the sounds setting.
 	 */
 	public void playMelody() {
-		if (!SettingsStore.isSoundsEnabled())
+		if (!SettingsStore.isMelodyEnabled())
 			return;
 		if (melodySound == null)
 			return;
@@ -131,7 +131,7 @@ class SoundPlayer {
 	}
 
 	public void playLose() {
-		if (!SettingsStore.isMelodyEnabled())
+		if (!SettingsStore.isSoundsEnabled())
 			return;
 		if (loseSound == null)
 			return;
