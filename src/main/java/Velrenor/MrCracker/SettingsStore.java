@@ -131,6 +131,8 @@ public class SettingsStore {
 				store.setRecord(1, b, 0, b.length);
 			} else {
 				load();
+				// load leaves no store open when opening it or writing the defaults failed.
+				if (store == null) throw new RecordStoreException();
 				store.setRecord(1, b, 0, b.length);
 				closeStore();
 			}
