@@ -45,9 +45,9 @@ class HiScoreCanvas extends FullCanvas{
      * missing store, resets every row to "empty" with score 0.
      */
     void loadScores(){
-    
+        RecordStore r = null;
         try{
-            RecordStore r = RecordStore.openRecordStore("CrackerHiscores", false);
+            r = RecordStore.openRecordStore("CrackerHiscores", false);
             for(int i = 0; i < 5; ++i){                
                 names[i] = new String(r.getRecord(i+1));
             }
@@ -59,6 +59,10 @@ class HiScoreCanvas extends FullCanvas{
                 scores[2*i] = 0;
                 scores[2*i+1] = 0;
             }
+            // A store that opened but failed to read is closed, so addScore can delete it.
+            try{
+                if (r != null) r.closeRecordStore();
+            }catch (Exception x) {}
        }
     }
     
@@ -77,7 +81,7 @@ class HiScoreCanvas extends FullCanvas{
     }
     
     void addScore(String name, int score){
-        if (name == "") return;
+        if (name.equals("")) return;
         int i, row = 0;
         for(i = 0; i < 5; ++i){
             if (score < unsigned(scores[2*i])*256+unsigned(scores[2*i+1])) row = i+1;
@@ -105,7 +109,8 @@ class HiScoreCanvas extends FullCanvas{
         try{
             RecordStore r = RecordStore.openRecordStore("CrackerHiscores", true);
             for(i = 0; i < 5; ++i){
-                r.addRecord(names[i].getBytes(), 0, names[i].length());               
+                byte[] b = names[i].getBytes();
+                r.addRecord(b, 0, b.length);               
             }
             r.addRecord(scores, 0, 10);
             r.closeRecordStore();
