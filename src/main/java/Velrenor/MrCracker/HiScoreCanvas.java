@@ -72,7 +72,6 @@ class HiScoreCanvas extends FullCanvas{
             // row ends as the count of stored scores above the new one. So with 500,300,300,100,0
             // and a new 300, row is 1 and it goes above the older 300s.
             if (score < unsigned(scores[2*i])*256+unsigned(scores[2*i+1])) row = i+1;
-            else continue;
         }
         // Only rows 0-4 exist; a score below all five gets no prompt.
         if (row >= 5) return;
@@ -85,7 +84,6 @@ class HiScoreCanvas extends FullCanvas{
         int i, row = 0;
         for(i = 0; i < 5; ++i){
             if (score < unsigned(scores[2*i])*256+unsigned(scores[2*i+1])) row = i+1;
-            else continue;
         }
         
         // Moves rows down from the insertion point; the old row 4 falls off.
@@ -152,6 +150,6 @@ class HiScoreCanvas extends FullCanvas{
      * Reads a byte as 0-255, so -24 becomes 232.
      */
     int unsigned(byte b){
-        return (b >= 0)?(int)b:256+b;
+        return (b >= 0)?b:256+b;
     }
 }
