@@ -31,7 +31,6 @@ class AnimationTask extends TimerTask{
         animFrame = 0;        
         delayActive = false;
         frameDelay = 0;
-        animFrame = 0;
     }
     
     public void run(){

@@ -123,7 +123,6 @@ class MenuList extends List implements CommandListener{
 
 			
 				
-				helpForm = null;
 				helpForm = new Form(helpTitle);
 				helpForm.append(help);
 				helpForm.addCommand(backCommand);
